@@ -44,7 +44,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 			DynamicLoader dl = DynamicLoader.getInstance(context);
 			imageView = (RoundedImageView) itemView
 					.findViewById(dl.getId("app_icon"));
-			imageView.setCornerRadius(dl.getDimen("rounded_corner"));
+			imageView.setCornerRadius(context.getResources().getDimension(dl.getDimen("rounded_corner")));
 			app_name = (TextView) itemView.findViewById(dl.getId("app_name"));
 			app_desc = (TextView) itemView.findViewById(dl.getId("app_desc"));
 			download_btn = (TextView) itemView

@@ -130,7 +130,7 @@ public class BaseTitleActivity extends FragmentActivity implements View.OnClickL
 	@SuppressLint({ "NewApi", "InlinedApi" })
 	private void setPopWindow() {
 		ListView list = new ListView(this);
-		list.setBackgroundColor(dl.getColor("popup_window_bg"));
+		list.setBackgroundColor(getResources().getColor(dl.getColor("popup_window_bg")));
 		list.setVerticalScrollBarEnabled(false);
 		list.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, dl.getLayout("textview"), dl.getId("pup_textView"), popup_attr);

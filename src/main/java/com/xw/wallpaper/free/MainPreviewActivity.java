@@ -109,7 +109,8 @@ public abstract class MainPreviewActivity extends BaseTitleActivity implements A
 			public void onGlobalLayout() {
 				int height = layout.getHeight() * 19 / 20;
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mDm.widthPixels * height/mDm.heightPixels, height);
-				surfaceView.setLayoutParams(params);
+				if (surfaceView.getLayoutParams().height != height)
+					surfaceView.setLayoutParams(params);
 			}
 		});
 	}

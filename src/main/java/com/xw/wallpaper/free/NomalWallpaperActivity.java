@@ -82,7 +82,8 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements AdListe
 				int height = layout.getHeight() * 15 / 16;
 				LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(mDm.widthPixels * height
 						/ mDm.heightPixels, height);
-				imageView.setLayoutParams(p);
+				if (imageView.getLayoutParams().height != height)
+					imageView.setLayoutParams(p);
 			}
 		});
 		adViewContainer.addView(adView);

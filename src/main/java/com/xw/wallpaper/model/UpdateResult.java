@@ -1,0 +1,7 @@
+package com.xw.wallpaper.model;
+
+/** The server's answer to the version request. */
+public class UpdateResult {
+
+	public UpdateInfo result;
+}

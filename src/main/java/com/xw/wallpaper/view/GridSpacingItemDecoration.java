@@ -1,0 +1,37 @@
+package com.xw.wallpaper.view;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * 网格间距：每列的格子一样宽，列与列、行与行之间间距相等；includeEdge时四周也留间距
+ */
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+	private final int spanCount;
+	private final int spacing;
+	private final boolean includeEdge;
+
+	public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+		this.spanCount = spanCount;
+		this.spacing = spacing;
+		this.includeEdge = includeEdge;
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+		int position = parent.getChildAdapterPosition(view);
+		int column = position % spanCount;
+		if (includeEdge) {
+			outRect.left = spacing - column * spacing / spanCount;
+			outRect.right = (column + 1) * spacing / spanCount;
+			outRect.top = position < spanCount ? spacing : 0;
+			outRect.bottom = spacing;
+		} else {
+			outRect.left = column * spacing / spanCount;
+			outRect.right = spacing - (column + 1) * spacing / spanCount;
+			outRect.top = position >= spanCount ? spacing : 0;
+		}
+	}
+}

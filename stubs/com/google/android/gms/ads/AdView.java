@@ -1,0 +1,50 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for AdMob's banner view (Play services ads), an ad service that is not rebuilt:
+ * it never shows an ad; every request answers "no fill" through
+ * {@link AdListener#onAdFailedToLoad(int)}, posted to the main thread.
+ */
+public class AdView extends View {
+
+	private AdListener mAdListener;
+	private String mAdUnitId;
+	private AdSize mAdSize;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		mAdUnitId = adUnitId;
+	}
+
+	public void setAdSize(AdSize adSize) {
+		mAdSize = adSize;
+	}
+
+	public void setAdListener(AdListener listener) {
+		mAdListener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (mAdListener != null) {
+					mAdListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+				}
+			}
+		});
+	}
+}
