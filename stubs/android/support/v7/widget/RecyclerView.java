@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Stand-in for the support library's RecyclerView (recyclerview-v7), which no registry here
  * serves. A small working replacement: it makes and binds a view for every item of its adapter
- * (no recycling), puts them in rows through its layout manager (one a row, or the span count of a
+ * (no recycling) at the layout pass after a data change, puts them in rows through its layout manager (one a row, or the span count of a
  * grid), applies the item decorations' offsets, scrolls by a drag or scrollBy, and tells its scroll
- * listeners. A data change rebuilds the rows.
+ * listeners.
  */
 public class RecyclerView extends ViewGroup {
 
@@ -49,7 +49,8 @@ public class RecyclerView extends ViewGroup {
 
 		public final void notifyDataSetChanged() {
 			if (mRecyclerView != null) {
-				mRecyclerView.rebuild();
+				mRecyclerView.mDataChanged = true;
+				mRecyclerView.requestLayout();
 			}
 		}
 	}
@@ -82,6 +83,7 @@ public class RecyclerView extends ViewGroup {
 	private final List<OnScrollListener> mScrollListeners = new ArrayList<OnScrollListener>();
 	private final List<Rect> mChildBounds = new ArrayList<Rect>();
 	private int mContentHeight;
+	private boolean mDataChanged;
 	private float mLastTouchY;
 
 	public RecyclerView(Context context) {
@@ -100,7 +102,8 @@ public class RecyclerView extends ViewGroup {
 		if (adapter != null) {
 			adapter.mRecyclerView = this;
 		}
-		rebuild();
+		mDataChanged = true;
+		requestLayout();
 	}
 
 	public Adapter getAdapter() {
@@ -130,18 +133,24 @@ public class RecyclerView extends ViewGroup {
 		return indexOfChild(child);
 	}
 
+	/** Makes and binds the rows anew, as the layout pass after a data change does. */
 	private void rebuild() {
-		removeAllViews();
+		removeAllViewsInLayout();
 		int count = mAdapter == null ? 0 : mAdapter.getItemCount();
 		for (int i = 0; i < count; i++) {
 			ViewHolder holder = mAdapter.onCreateViewHolder(this, mAdapter.getItemViewType(i));
 			mAdapter.onBindViewHolder(holder, i);
-			addView(holder.itemView);
+			LayoutParams params = holder.itemView.getLayoutParams();
+			addViewInLayout(holder.itemView, -1, params != null ? params : generateDefaultLayoutParams(), true);
 		}
 	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (mDataChanged) {
+			mDataChanged = false;
+			rebuild();
+		}
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int spans = mLayout == null ? 1 : mLayout.getSpans();
 		int cell = (width - getPaddingLeft() - getPaddingRight()) / spans;
