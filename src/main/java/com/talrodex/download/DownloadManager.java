@@ -65,15 +65,15 @@ public class DownloadManager {
             out = new FileOutputStream(temp);
             byte[] buffer = new byte[BUFFER_SIZE];
             long start = SystemClock.elapsedRealtime();
-            long lastUpdate = 0;
+            long lastUpdate = start - UPDATE_INTERVAL_MS;
             long finished = 0;
             int len;
             while ((len = in.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
                 finished += len;
                 long now = SystemClock.elapsedRealtime();
-                if (lastUpdate == 0 || now - lastUpdate >= UPDATE_INTERVAL_MS) {
-                    lastUpdate = Math.max(now, 1);
+                if (now - lastUpdate >= UPDATE_INTERVAL_MS) {
+                    lastUpdate = now;
                     final long bytes = finished;
                     final long speed = bytes * 1000 / Math.max(1, now - start);
                     handler.post(new Runnable() {

@@ -50,13 +50,8 @@ public class RecommendAppsActivityTest {
 		list = (LoadMoreRecyclerView) activity.findViewById(R.id.user_works_wallpaper_list);
 	}
 
-	/** The app rows shown, without the header and the loading footer. */
 	private int apps() {
-		int rows = 0;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			rows += list.getChildAt(i).findViewById(R.id.app_name) != null ? 1 : 0;
-		}
-		return rows;
+		return ServerSupport.rowsWith(list, R.id.app_name);
 	}
 
 	private String appName(int row) {

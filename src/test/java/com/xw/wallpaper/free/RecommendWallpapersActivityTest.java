@@ -44,11 +44,7 @@ public class RecommendWallpapersActivityTest {
 	}
 
 	private int wallpapers() {
-		int cells = 0;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			cells += list.getChildAt(i).findViewById(R.id.wallpaper_name) != null ? 1 : 0;
-		}
-		return cells;
+		return ServerSupport.rowsWith(list, R.id.wallpaper_name);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.xw.stubserver.StubServer;
 import com.xw.wallpaper.model.WallpaperInfoItem;
@@ -86,6 +87,15 @@ public class ServerSupport {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300, 0));
+	}
+
+	/** How many of the list's rows hold a view with that id. */
+	public static int rowsWith(ViewGroup list, int id) {
+		int rows = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			rows += list.getChildAt(i).findViewById(id) != null ? 1 : 0;
+		}
+		return rows;
 	}
 
 	public static Intent nextStarted() {

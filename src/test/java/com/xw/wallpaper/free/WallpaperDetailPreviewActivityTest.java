@@ -49,11 +49,7 @@ public class WallpaperDetailPreviewActivityTest {
 	}
 
 	private static int relatedRows(LoadMoreRecyclerView list) {
-		int rows = 0;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			rows += list.getChildAt(i).findViewById(R.id.detail_name1) != null ? 1 : 0;
-		}
-		return rows;
+		return ServerSupport.rowsWith(list, R.id.detail_name1);
 	}
 
 	@Test
