@@ -23,7 +23,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 
 	private OnRefreshListener mListener;
 	private boolean mRefreshing;
-	private int[] mColorResIds;
 	private float mDownY;
 
 	public SwipeRefreshLayout(Context context) {
@@ -47,7 +46,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 	}
 
 	public void setColorSchemeResources(int... colorResIds) {
-		mColorResIds = colorResIds;
 	}
 
 	private boolean canPull(MotionEvent e, float distance) {

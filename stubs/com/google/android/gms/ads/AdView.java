@@ -14,8 +14,6 @@ import android.view.View;
 public class AdView extends View {
 
 	private AdListener mAdListener;
-	private String mAdUnitId;
-	private AdSize mAdSize;
 
 	public AdView(Context context) {
 		super(context);
@@ -26,11 +24,9 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
-		mAdSize = adSize;
 	}
 
 	public void setAdListener(AdListener listener) {
