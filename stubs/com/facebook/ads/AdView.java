@@ -1,14 +1,15 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Stand-in for Facebook Audience Network's banner view, an ad service that is not rebuilt:
- * it never shows an ad; every load answers "no fill" through {@link AdListener#onError},
- * posted to the main thread, so the app's AdMob fallback runs.
+ * an empty banner (no height while it holds no ad) that never shows an ad; every load answers
+ * "no fill" through {@link AdListener#onError}, posted to the main thread, so the app's AdMob
+ * fallback runs.
  */
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
 
 	private AdListener mAdListener;
 	private boolean mDestroyed;

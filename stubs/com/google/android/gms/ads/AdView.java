@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Stand-in for AdMob's banner view (Play services ads), an ad service that is not rebuilt:
- * it never shows an ad; every request answers "no fill" through
- * {@link AdListener#onAdFailedToLoad(int)}, posted to the main thread.
+ * an empty banner (no height while it holds no ad) that never shows an ad; every request
+ * answers "no fill" through {@link AdListener#onAdFailedToLoad(int)}, posted to the main thread.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
 	private AdListener mAdListener;
 

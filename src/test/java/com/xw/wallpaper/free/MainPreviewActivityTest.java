@@ -62,8 +62,10 @@ public class MainPreviewActivityTest {
 		E3dGLSurfaceView preview = (E3dGLSurfaceView) activity.findViewById(R.id.main_preview_surfaceview);
 		assertEquals("fairyhouse.elt", preview.getRendererWrapper().getScene().mSceneFile);
 
-		waitFor(() -> activity.updateInfo != null);
+		waitFor(() -> activity.updateInfo != null && activity.findViewById(R.id.google_adview).isShown());
 		assertEquals(2, activity.updateInfo.product_version_code);
+		waitFor(() -> true);
+		assertTrue(preview.getHeight() > 0);
 	}
 
 	@Test

@@ -37,6 +37,7 @@ public class NomalWallpaperActivityTest {
 		activity.findViewById(R.id.nomal_save).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(saved.length() > 0);
+		assertTrue(activity.findViewById(R.id.nomal_wallpaper_imageView1).getHeight() > 0);
 		assertEquals("Saved to " + saved.getPath(), ShadowToast.getTextOfLatestToast());
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		Intent scan = sent.get(sent.size() - 1);

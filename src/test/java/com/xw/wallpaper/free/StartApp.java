@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The app's start in its host, not a test (its name keeps it out of the test run): starts the
  * vendor server's stub, launches the activity that the manifest's MAIN/LAUNCHER intent resolves
- * to, lets the server's answers arrive and prints what the screen shows.
+ * to, lets the server's answers arrive and prints what the screen shows, each view with its size.
  * Run with {@code mvn -q test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,7 @@ public class StartApp {
 		if (view instanceof E3dGLSurfaceView) {
 			line.append(" scene ").append(((E3dGLSurfaceView) view).getRendererWrapper().getScene().mSceneFile);
 		}
+		line.append(' ').append(view.getWidth()).append('x').append(view.getHeight());
 		if (view.getVisibility() != View.VISIBLE) {
 			line.append(view.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
 		}
