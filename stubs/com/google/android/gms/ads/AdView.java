@@ -33,6 +33,11 @@ public class AdView extends FrameLayout {
 		mAdListener = listener;
 	}
 
+	/** A destroyed banner tells its listener nothing more. */
+	public void destroy() {
+		mAdListener = null;
+	}
+
 	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

@@ -145,6 +145,7 @@ public abstract class MainPreviewActivity extends BaseTitleActivity implements A
 			adView.destroy();
 			adView = null;
 		}
+		google_adView.destroy();
 		super.onDestroy();
 		XWPrefers.saveOPenRecommendApps(context, false);
 	}
@@ -237,7 +238,8 @@ public abstract class MainPreviewActivity extends BaseTitleActivity implements A
 	public void onAdLoaded(Ad ad) {
 		google_adView.setVisibility(View.GONE);
 		mAdViewContainer.setVisibility(View.VISIBLE);
-		mAdViewContainer.addView(adView);
+		if (adView.getParent() == null)
+			mAdViewContainer.addView(adView);
 	}
 
 	@Override

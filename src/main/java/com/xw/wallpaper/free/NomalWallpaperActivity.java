@@ -125,6 +125,7 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements AdListe
 	 * 保存图片到指定路径
 	 */
 	class BitmapTask extends AsyncTask<Void, Void, Void> {
+		private boolean saved = false;
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -147,6 +148,7 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements AdListe
 				stream = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 				stream.flush();
+				saved = true;
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
@@ -164,6 +166,10 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements AdListe
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			if (!saved) {
+				Toast.makeText(context, "Save failed", Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
 					.getAbsolutePath()
@@ -212,6 +218,7 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements AdListe
 	protected void onDestroy() {
 		adView.destroy();
 		adView = null;
+		google_adView.destroy();
 		super.onDestroy();
 	}
 }

@@ -81,6 +81,7 @@ public class RecommendAppsActivity extends BaseTitleActivity implements AdListen
 			@Override
 			public void onRefresh() {
 				pager = 1;
+				mRvFootRefresh.setAutoLoadMoreEnable(true);
 				XWRequestFactory.launchRequestRecommendApps(context, pager, RecommendAppsActivity.this);
 			}
 		});
@@ -111,7 +112,6 @@ public class RecommendAppsActivity extends BaseTitleActivity implements AdListen
 			if (pager == 1) {
 				mAppinfos = appInfos;
 				XWPrefers.saveAppList(context, mAppinfos);
-				mSrlHeadRefresh.setRefreshing(false);
 			} else {
 				mAppinfos.addAll(appInfos);
 			}
@@ -124,11 +124,13 @@ public class RecommendAppsActivity extends BaseTitleActivity implements AdListen
 			mRvFootRefresh.setAutoLoadMoreEnable(false);
 			Toast.makeText(context, dl.getString("no_more"), Toast.LENGTH_SHORT).show();
 		}
+		mSrlHeadRefresh.setRefreshing(false);
 	}
 
 	@Override
 	public void onResponseFailed(String json) {
 		super.onResponseFailed(json);
+		mRvFootRefresh.notifyMoreFinish();
 		mSrlHeadRefresh.setRefreshing(false);
 	}
 
@@ -169,6 +171,7 @@ public class RecommendAppsActivity extends BaseTitleActivity implements AdListen
 	protected void onDestroy() {
 		adView.destroy();
 		adView = null;
+		google_adView.destroy();
 		super.onDestroy();
 	}
 }

@@ -76,6 +76,7 @@ public class RecommendWallpapersActivity extends BaseTitleActivity {
 					return;
 				}
 				pager = 1;
+				mRecyclerView.setAutoLoadMoreEnable(true);
 				XWRequestFactory.launchRequestRecommendWallpapers(context, pager,
 						RecommendWallpapersActivity.this, context.getPackageName());
 			}
@@ -116,7 +117,6 @@ public class RecommendWallpapersActivity extends BaseTitleActivity {
 				if (pager == 1) {
 					this.appInfos = appInfos;
 					XWPrefers.saveRecommendWallpapers(context, appInfos);
-					mSwipeLayout.setRefreshing(false);
 				} else {
 					this.appInfos.addAll(appInfos);
 				}
@@ -129,6 +129,7 @@ public class RecommendWallpapersActivity extends BaseTitleActivity {
 				mRecyclerView.setAutoLoadMoreEnable(false);
 				Toast.makeText(context, dl.getString("no_more"), Toast.LENGTH_SHORT).show();
 			}
+			mSwipeLayout.setRefreshing(false);
 		}
 	}
 

@@ -75,6 +75,9 @@ public class SettingsActivity extends BaseTitleActivity {
 					@Override
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean check) {
+						// setChecked() with the saved state (on opening, on reset) is no toggle
+						if (check == XWPrefers.getWallpaperAudio(context))
+							return;
 						XWPrefers.saveWallpaperAudio(context, check);
 						if (check) {
 							tracker.send(new HitBuilders.EventBuilder()

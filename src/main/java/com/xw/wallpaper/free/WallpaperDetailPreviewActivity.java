@@ -274,6 +274,8 @@ public class WallpaperDetailPreviewActivity extends BaseTitleActivity
 			@Override
 			public void onDownloadFailed(DownloadTask task) {
 				super.onDownloadFailed(task);
+				bar.setVisibility(View.GONE);
+				Toast.makeText(context, dl.getString("network_unavailable"), Toast.LENGTH_SHORT).show();
 			}
 		};
 	}

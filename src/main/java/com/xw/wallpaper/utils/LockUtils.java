@@ -112,8 +112,9 @@ public final class LockUtils {
 
         String line = "";
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+            p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             return line;
@@ -125,6 +126,9 @@ public final class LockUtils {
                     input.close();
                 } catch (IOException e) {
                 }
+            }
+            if (null != p) {
+                p.destroy();
             }
         }
     }
@@ -199,6 +203,7 @@ public final class LockUtils {
                     Log.e("devlog", TAG + "->native lockFile拷贝完成");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    lockFile.delete();
                 } finally {
                     try {
                         if (fos != null) {

@@ -44,8 +44,8 @@ public class XWPrefers {
             return;
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(KEY_SHOW_ADS, FaceBookIsOpen);
-        editor.putBoolean(KEY_SHOW_ADS, GoogleIsOpen);
+        editor.putBoolean(KEY_SHOW_ADS + "_facebook", FaceBookIsOpen);
+        editor.putBoolean(KEY_SHOW_ADS + "_google", GoogleIsOpen);
         editor.commit();
     }
 

@@ -13,6 +13,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -92,9 +93,14 @@ public class MainPreviewActivityTest {
 
 		waitFor(() -> adMob.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, container.getVisibility());
-		assertTrue(activity.getSharedPreferences("preferences_user", Context.MODE_PRIVATE).contains("show_advs"));
+		SharedPreferences prefs = activity.getSharedPreferences("preferences_user", Context.MODE_PRIVATE);
+		assertTrue(prefs.getBoolean("show_advs_facebook", false) && prefs.getBoolean("show_advs_google", false));
 
-		container.setVisibility(View.VISIBLE);
+		activity.onAdLoaded(null);
+		activity.onAdLoaded(null);
+		assertEquals(View.VISIBLE, container.getVisibility());
+		assertEquals(View.GONE, adMob.getVisibility());
+
 		activity.onResponseSuccessed("/api?" + XWRequestFactory.ADVS_SWITCH,
 				"{\"show_fb_ad\":false,\"show_admob_ad\":false}");
 		assertEquals(View.GONE, container.getVisibility());

@@ -65,8 +65,14 @@ public class RecommendAppsActivityTest {
 		waitFor(() -> apps() == 6);
 		assertEquals("Magic Finger", appName(0));
 
+		ServerSupport.serverDown();
 		list.scrollBy(0, 10000);
-		waitFor(() -> apps() == 8);
+		ServerSupport.start();
+		waitFor(() -> {
+			list.scrollBy(0, -10000);
+			list.scrollBy(0, 10000);
+			return apps() == 8;
+		});
 		list.scrollBy(0, 10000);
 		waitFor(() -> "No more".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(8, apps());

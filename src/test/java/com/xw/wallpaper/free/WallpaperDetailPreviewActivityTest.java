@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,11 +96,8 @@ public class WallpaperDetailPreviewActivityTest {
 		wallpaper.res_url = ServerSupport.start() + "/content/missing.zip";
 		final WallpaperDetailPreviewActivity activity = open();
 		waitFor(() -> relatedRows(activity.mRecycleView) == 3);
-		for (int i = 0; i < 50; i++) {
-			waitFor(() -> true);
-			Thread.sleep(20);
-		}
-		assertEquals(View.VISIBLE, activity.bar.getVisibility());
+		waitFor(() -> "Network unavailable".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, activity.bar.getVisibility());
 		assertEquals(View.GONE, activity.surfaceView.getVisibility());
 		assertFalse(zip.exists());
 		assertFalse(new File(zip.getPath() + ".tmp").exists());
