@@ -40,8 +40,8 @@ public class GlobalConfig {
         return mInstance;
     }
 
-    public GlobalConfig setVoiveEnable(boolean enbale) {
-        voiceEnable = enbale;
+    public GlobalConfig setVoiveEnable(boolean enable) {
+        voiceEnable = enable;
         return mInstance;
     }
 

@@ -31,7 +31,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 	private static int width;
 	private static int height;
 	private LayoutInflater inflater;
-	private ImageLoader imageLoder;
+	private ImageLoader imageLoader;
 	private Context context;
 	private DynamicLoader mDl;
 	private Tracker tracker;
@@ -68,7 +68,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 		ImageAdapter.height = height;
 		mAppList = proms;
 		inflater = LayoutInflater.from(context);
-		imageLoder = ImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		mDl = DynamicLoader.getInstance(context);
 		tracker = GoogleAnalytics.getInstance(context).newTracker("UA-XXXXXXXX-X");
 		tracker.setScreenName("SimilarWallpaperPage");
@@ -97,7 +97,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 		holder.wallpaper_name.setText(app.product_name);
 
 		try {
-			imageLoder.displayImage(app.promote_img_url, holder.preview);
+			imageLoader.displayImage(app.promote_img_url, holder.preview);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		}

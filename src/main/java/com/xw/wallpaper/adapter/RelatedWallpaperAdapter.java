@@ -28,7 +28,7 @@ public class RelatedWallpaperAdapter extends RecyclerView.Adapter {
 	private static int width;
 
 	private LayoutInflater inflater;
-	private ImageLoader imageLoder;
+	private ImageLoader imageLoader;
 	private Context context;
 	private DynamicLoader mDl;
 	private Tracker tracker;
@@ -84,7 +84,7 @@ public class RelatedWallpaperAdapter extends RecyclerView.Adapter {
 		RelatedWallpaperAdapter.width = width;
 		mAppList = proms;
 		inflater = LayoutInflater.from(context);
-		imageLoder = ImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		mDl = DynamicLoader.getInstance(context);
 		tracker = GoogleAnalytics.getInstance(context).newTracker("UA-XXXXXXXX-X");
 		tracker.setScreenName("SimilarWallpaperPage/" + wallpaper_name);
@@ -116,7 +116,7 @@ public class RelatedWallpaperAdapter extends RecyclerView.Adapter {
 		holder.wallpaper_name1.setText(app1.product_name);
 
 		try {
-			imageLoder.displayImage(app1.promote_img_url, holder.preview1);
+			imageLoader.displayImage(app1.promote_img_url, holder.preview1);
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		}
@@ -185,7 +185,7 @@ public class RelatedWallpaperAdapter extends RecyclerView.Adapter {
 			holder.wallpaper_name2.setText(app2.product_name);
 
 			try {
-				imageLoder.displayImage(app2.promote_img_url, holder.preview2);
+				imageLoader.displayImage(app2.promote_img_url, holder.preview2);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			}

@@ -59,7 +59,7 @@ public class WallpaperDetailPreviewActivity extends BaseTitleActivity
 	TextView relative_wallpaper;
 	ImageView share;
 
-	ImageLoader imageLoder = ImageLoader.getInstance();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	ArrayList<WallpaperInfoItem> wallpaper_infos = new ArrayList<WallpaperInfoItem>();
 	RelatedWallpaperAdapter adapter = null;
 	private int pager = 1;
@@ -85,14 +85,14 @@ public class WallpaperDetailPreviewActivity extends BaseTitleActivity
 		iv_more.setVisibility(View.GONE);
 
 		if (wallpaper_app != null) {
-			imageLoder.displayImage(wallpaper_app.promote_big_img_url,
+			imageLoader.displayImage(wallpaper_app.promote_big_img_url,
 					preview_img);
 			tv_title.setText(wallpaper_app.product_name);
 			wallpaper_name.setText(wallpaper_app.product_name);
 			if (!TextUtils.isEmpty(wallpaper_app.register_nickname)) {
 				wallpaper_author.setText(wallpaper_app.register_nickname);
 				if (!TextUtils.isEmpty(wallpaper_app.designer_avatar_url)) {
-					imageLoder.displayImage(wallpaper_app.designer_avatar_url,
+					imageLoader.displayImage(wallpaper_app.designer_avatar_url,
 							photo);
 				}
 			} else {

@@ -37,15 +37,15 @@ public class XWPrefers {
         editor.commit();
     }
 
-    public static void saveShowAdvs(Context context, boolean FaceBookIsOpen,
-            boolean GoogleIsOpen) {
+    public static void saveShowAdvs(Context context, boolean faceBookIsOpen,
+            boolean googleIsOpen) {
 
         if (context == null)
             return;
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(KEY_SHOW_ADS + "_facebook", FaceBookIsOpen);
-        editor.putBoolean(KEY_SHOW_ADS + "_google", GoogleIsOpen);
+        editor.putBoolean(KEY_SHOW_ADS + "_facebook", faceBookIsOpen);
+        editor.putBoolean(KEY_SHOW_ADS + "_google", googleIsOpen);
         editor.commit();
     }
 
@@ -54,7 +54,7 @@ public class XWPrefers {
             return null;
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_USER, Context.MODE_PRIVATE);
         String apps = sp.getString(KEY_RECOMMEND_APPS, "");
-        return (ArrayList<AppInfoItem>) decryptObject(apps);
+        return (ArrayList<AppInfoItem>) decodeObject(apps);
     }
 
     private static final String KEY_RECOMMEND_WALLPAPERS = "recommend_wallpapers";
@@ -80,7 +80,7 @@ public class XWPrefers {
             return null;
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_USER, Context.MODE_PRIVATE);
         String wallpapers = sp.getString(KEY_RECOMMEND_WALLPAPERS, "");
-        return (ArrayList<WallpaperInfoItem>) decryptObject(wallpapers);
+        return (ArrayList<WallpaperInfoItem>) decodeObject(wallpapers);
     }
 
     private static final String KEY_AUDIO_CHECK = "audio_check";
@@ -109,7 +109,7 @@ public class XWPrefers {
         return check;
     }
 
-    private static final String KEY_NOTIFICATION_CHCK = "notification_check";
+    private static final String KEY_NOTIFICATION_CHECK = "notification_check";
 
     /**
      * 保存状态栏下载更新状态 开/关
@@ -124,7 +124,7 @@ public class XWPrefers {
 
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(KEY_NOTIFICATION_CHCK, isOpen);
+        editor.putBoolean(KEY_NOTIFICATION_CHECK, isOpen);
         editor.commit();
 
     }
@@ -135,7 +135,7 @@ public class XWPrefers {
             return false;
 
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_USER, Context.MODE_PRIVATE);
-        boolean check = sp.getBoolean(KEY_NOTIFICATION_CHCK, false);
+        boolean check = sp.getBoolean(KEY_NOTIFICATION_CHECK, false);
 
         return check;
     }
@@ -244,7 +244,7 @@ public class XWPrefers {
     /**
      * 将字符串解析为对象
      */
-    public static Object decryptObject(String objectStr) {
+    public static Object decodeObject(String objectStr) {
         Object object = null;
         if (!TextUtils.isEmpty(objectStr)) {
 

@@ -45,8 +45,8 @@ public abstract class BaseWrapper extends JellyFishNativeWrapper {
 	
 	
 	@Override
-	public void onSurfaceCreated(GL10 arg0, EGLConfig arg1) {
-		super.onSurfaceCreated(arg0, arg1);
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		super.onSurfaceCreated(gl, config);
 		
 	}
 	

@@ -42,9 +42,9 @@ public class LWPWrapper extends BaseWrapper {
 	}
 
 	@Override
-	public void onSurfaceCreated(GL10 arg0, EGLConfig arg1) {
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 
-		super.onSurfaceCreated(arg0, arg1);
+		super.onSurfaceCreated(gl, config);
 
 		createScene();
 	}

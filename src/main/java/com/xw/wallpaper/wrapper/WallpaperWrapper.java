@@ -22,8 +22,8 @@ public class WallpaperWrapper extends BaseWrapper {
 	}	
 
 	@Override
-	public void onSurfaceCreated(GL10 arg0, EGLConfig arg1) {
-		super.onSurfaceCreated(arg0, arg1);
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		super.onSurfaceCreated(gl, config);
 
 		createScene();
 
