@@ -66,14 +66,13 @@ public class AppListAdapter extends RecyclerView.Adapter {
 		View view = inflater.inflate(
 				mDl.getLayout("sidemenu_app_item"), viewGroup,
 				false);
-		ViewHolder vh = new ViewHolder(view, context);
-		return vh;
+		return new ViewHolder(view, context);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		final ViewHolder holder = (ViewHolder) viewHolder;
-		final AppInfoItem app = (AppInfoItem) mAppList.get(i - 1);
+		final AppInfoItem app = mAppList.get(i - 1);
 
 		mImageLoader.displayImage(app.icon_url, holder.imageView);
 		holder.app_name.setText(app.name);

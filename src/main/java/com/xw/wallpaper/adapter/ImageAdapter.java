@@ -78,15 +78,14 @@ public class ImageAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = inflater.inflate(mDl.getLayout("wallpaper_gridview_item"),
 				viewGroup, false);
-		ViewHolder vh = new ViewHolder(view, context);
-		return vh;
+		return new ViewHolder(view, context);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder,
 			final int i) {
 		final ViewHolder holder = (ViewHolder) viewHolder;
-		final WallpaperInfoItem app = (WallpaperInfoItem) mAppList.get(i);
+		final WallpaperInfoItem app = mAppList.get(i);
 
 		if (CommUtils.existApp(context, app.package_name))
 			holder.download.setText(mDl.getString("open"));

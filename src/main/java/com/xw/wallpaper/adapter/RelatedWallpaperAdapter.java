@@ -94,8 +94,7 @@ public class RelatedWallpaperAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = inflater.inflate(mDl.getLayout("wallpaper_detail_item"),
 				viewGroup, false);
-		ViewHolder vh = new ViewHolder(view, context);
-		return vh;
+		return new ViewHolder(view, context);
 	}
 
 	@Override
@@ -104,8 +103,7 @@ public class RelatedWallpaperAdapter extends RecyclerView.Adapter {
 		final ViewHolder holder = (ViewHolder) viewHolder;
 
 		int app_position = position-1;
-		final WallpaperInfoItem app1 = (WallpaperInfoItem) mAppList
-				.get(app_position * 2);
+		final WallpaperInfoItem app1 = mAppList.get(app_position * 2);
 
 		if (CommUtils.existApp(context, app1.package_name))
 			holder.download1.setText(mDl.getString("open"));
@@ -173,8 +171,7 @@ public class RelatedWallpaperAdapter extends RecyclerView.Adapter {
 
 		if ((app_position * 2 + 1) < mAppList.size()) {
 			holder.layout2.setVisibility(View.VISIBLE);
-			final WallpaperInfoItem app2 = (WallpaperInfoItem) mAppList
-					.get(app_position * 2 + 1);
+			final WallpaperInfoItem app2 = mAppList.get(app_position * 2 + 1);
 
 			if (CommUtils.existApp(context, app2.package_name))
 				holder.download2.setText(mDl.getString("open"));

@@ -62,7 +62,7 @@ public class MagicActivity extends Activity {
 		super.onResume();
 		tracker.setScreenName("MagicFingerPage");
 		tracker.send(new HitBuilders.ScreenViewBuilder().build());
-	};
+	}
 	
 	@Override
 	protected void onPause() {

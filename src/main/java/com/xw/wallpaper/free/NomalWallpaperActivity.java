@@ -72,8 +72,7 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements AdListe
 		layout = (LinearLayout) findViewById(dl.getId("rl_nomal_wallpaper"));
 		tv_save = (TextView) findViewById(dl.getId("nomal_save"));
 		tv_share = (TextView) findViewById(dl.getId("nomal_share"));
-		google_adView = (com.google.android.gms.ads.AdView) this
-				.findViewById(dl.getId("google_adview"));
+		google_adView = (com.google.android.gms.ads.AdView) findViewById(dl.getId("google_adview"));
 		layout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@Override
@@ -102,14 +101,14 @@ public class NomalWallpaperActivity extends BaseTitleActivity implements AdListe
 		super.onClick(v);
 		if (v == tv_save) {
 			new BitmapTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-			tracker.send((new HitBuilders.EventBuilder()).setCategory("StillWallpaperEvents")
+			tracker.send(new HitBuilders.EventBuilder().setCategory("StillWallpaperEvents")
 					.setAction("Click").setLabel("Save").build());
 		} else if (v == tv_share) {
 			CommUtils.shareFunction(context, context.getPackageName());
-			tracker.send((new HitBuilders.EventBuilder()).setCategory("StillWallpaperEvents")
+			tracker.send(new HitBuilders.EventBuilder().setCategory("StillWallpaperEvents")
 					.setAction("Click").setLabel("Share").build());
 		} else if (v == iv_back) {
-			tracker.send((new HitBuilders.EventBuilder()).setCategory("StillWallpaperEvents")
+			tracker.send(new HitBuilders.EventBuilder().setCategory("StillWallpaperEvents")
 					.setAction("Click").setLabel("Back").build());
 		}
 	}

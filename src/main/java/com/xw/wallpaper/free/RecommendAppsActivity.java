@@ -138,7 +138,7 @@ public class RecommendAppsActivity extends BaseTitleActivity implements AdListen
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v == iv_back) {
-			tracker.send((new HitBuilders.EventBuilder()).setCategory("MoreAppsEvents")
+			tracker.send(new HitBuilders.EventBuilder().setCategory("MoreAppsEvents")
 					.setAction("Click").setLabel("Back").build());
 		}
 	}

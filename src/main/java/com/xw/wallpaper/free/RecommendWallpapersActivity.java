@@ -144,7 +144,7 @@ public class RecommendWallpapersActivity extends BaseTitleActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		if (v == iv_back) {
-			tracker.send((new HitBuilders.EventBuilder()).setCategory("SilimarWallpaperEvents")
+			tracker.send(new HitBuilders.EventBuilder().setCategory("SilimarWallpaperEvents")
 					.setAction("Click").setLabel("Back").build());
 
 		}

@@ -110,14 +110,12 @@ public final class LockUtils {
      */
     public static String getSystemProperty() {
 
-        String line = "";
         BufferedReader input = null;
         java.lang.Process p = null;
         try {
             p = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
-            line = input.readLine();
-            return line;
+            return input.readLine();
         } catch (IOException e) {
             return "UNKNOWN";
         } finally {

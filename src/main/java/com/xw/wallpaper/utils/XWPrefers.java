@@ -105,8 +105,7 @@ public class XWPrefers {
         if (context == null)
             return true;
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_USER, Context.MODE_PRIVATE);
-        boolean check = sp.getBoolean(KEY_AUDIO_CHECK, true);
-        return check;
+        return sp.getBoolean(KEY_AUDIO_CHECK, true);
     }
 
     private static final String KEY_NOTIFICATION_CHECK = "notification_check";
@@ -135,9 +134,7 @@ public class XWPrefers {
             return false;
 
         SharedPreferences sp = context.getSharedPreferences(PREFERENCES_USER, Context.MODE_PRIVATE);
-        boolean check = sp.getBoolean(KEY_NOTIFICATION_CHECK, false);
-
-        return check;
+        return sp.getBoolean(KEY_NOTIFICATION_CHECK, false);
     }
 
     /**

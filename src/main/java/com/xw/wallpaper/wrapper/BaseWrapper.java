@@ -135,7 +135,7 @@ public abstract class BaseWrapper extends JellyFishNativeWrapper {
     			for (WeakReference<E3dLiveWallpaperService.E3dGLEngine> engineRef : E3dLiveWallpaperService.engines) {
     				E3dLiveWallpaperService.E3dGLEngine otherE3dEngine = engineRef.get();
     				if (otherE3dEngine != null && otherE3dEngine.getGLSurfaceView() != null ) {
-    					JellyFishNativeWrapper otherRenderer = (JellyFishNativeWrapper)otherE3dEngine.getJellyFishWrapper();
+    					JellyFishNativeWrapper otherRenderer = otherE3dEngine.getJellyFishWrapper();
     					if( otherRenderer != null ){
     						otherRenderer.enableAudios(check);
     					}
