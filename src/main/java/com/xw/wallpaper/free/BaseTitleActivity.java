@@ -174,7 +174,7 @@ public class BaseTitleActivity extends FragmentActivity implements View.OnClickL
 						.setAction("Click")
 						.setLabel("Likeus")
 						.build());
-					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(faceBook_url));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(faceBook_url));
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 					break;

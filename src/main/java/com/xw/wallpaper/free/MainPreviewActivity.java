@@ -184,7 +184,7 @@ public abstract class MainPreviewActivity extends BaseTitleActivity implements A
 	@SuppressLint("InlinedApi")
 	protected void setAsWallpaper() {
 		Intent intent = new Intent();
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			setWallpaperName();
 			ComponentName component = new ComponentName(getPackageName(), mClassName);

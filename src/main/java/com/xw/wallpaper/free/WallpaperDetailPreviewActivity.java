@@ -140,7 +140,7 @@ public class WallpaperDetailPreviewActivity extends BaseTitleActivity
 		setContentView(dl.getLayout("wallpaper_detail_preview_activity"));
 		wallpaper_app = (WallpaperInfoItem) getIntent().getSerializableExtra(
 				"wallpaper_detail_app");
-		if (Build.VERSION.SDK_INT > 13) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}

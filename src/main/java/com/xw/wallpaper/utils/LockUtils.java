@@ -134,14 +134,14 @@ public final class LockUtils {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isMiuiFloatWindowOpAllowed(Context context) {
         final int version = Build.VERSION.SDK_INT;
-        return version < 19 ? (context.getApplicationInfo().flags & 1 << 27) != 0 : checkOp(context, OP_SYSTEM_ALERT_WINDOW);
+        return version < Build.VERSION_CODES.KITKAT ? (context.getApplicationInfo().flags & 1 << 27) != 0 : checkOp(context, OP_SYSTEM_ALERT_WINDOW);
     }
 
     private static final int OP_SYSTEM_ALERT_WINDOW = 24;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean checkOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 return AppOpsManager.MODE_ALLOWED == (Integer) invokeMethod(manager, "checkOp", op, Binder.getCallingUid(), context.getPackageName());
