@@ -372,7 +372,7 @@ public class WallpaperDetailPreviewActivity extends BaseTitleActivity
         NativeAd.downloadAndDisplayImage(mNativeAd.getAdCoverImage(),mAdBigIv);
         
         // 绑定NativeAd对象与自定义广告视图
-        mNativeAd.registerViewForInteraction(view, Arrays.asList(new View[] { mAdDownloadTv }));
+        mNativeAd.registerViewForInteraction(view, Arrays.asList(mAdDownloadTv));
 	}
 
 	@Override
