@@ -162,8 +162,6 @@ public class BaseTitleActivity extends FragmentActivity implements View.OnClickL
 						.build());
 					if (updateInfo != null && CommUtils.getVersionCode(context) < updateInfo.product_version_code) {
 						CommUtils.go2GooglePlay(context, context.getPackageName());
-						popupWindow.dismiss();
-						return;
 					} else {
 						Toast.makeText(context, "The latest version", Toast.LENGTH_SHORT).show();
 					}
