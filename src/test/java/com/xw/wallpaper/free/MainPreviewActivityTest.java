@@ -6,6 +6,7 @@ import static com.xw.wallpaper.free.ServerSupport.resolves;
 import static com.xw.wallpaper.free.ServerSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPreviewActivityTest {
@@ -67,6 +71,34 @@ public class MainPreviewActivityTest {
 		assertEquals(2, activity.updateInfo.product_version_code);
 		waitFor(() -> true);
 		assertTrue(preview.getHeight() > 0);
+	}
+
+	/** The title bar's word over one of its buttons. */
+	private static View word(View titleBar, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		titleBar.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return found.get(0);
+	}
+
+	@Test
+	public void titleBarWordsCoverTheirButtonsAndGoWithThem() throws Exception {
+		View main = launch().findViewById(R.id.title_layout);
+		View settings = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(R.id.title_layout);
+		waitFor(() -> main.getWidth() > 0 && settings.getWidth() > 0);
+
+		for (int button : new int[] { R.id.navigation_gift, R.id.navigation_more, R.id.title_back }) {
+			assertNotNull(((ImageView) main.findViewById(button)).getDrawable());
+		}
+		View gift = main.findViewById(R.id.navigation_gift);
+		assertEquals(gift.getWidth(), word(main, "More Apps").getWidth());
+		assertEquals(gift.getTop(), word(main, "More Apps").getTop());
+		assertEquals(main.findViewById(R.id.navigation_more).getRight(), word(main, "Menu").getRight());
+		assertEquals(0, word(main, "Back").getWidth());
+
+		assertEquals(settings.findViewById(R.id.title_back).getHeight(), word(settings, "Back").getHeight());
+		assertTrue(word(settings, "Back").getHeight() > 0);
+		assertEquals(0, word(settings, "Menu").getWidth());
+		assertEquals(0, word(settings, "More Apps").getHeight());
 	}
 
 	@Test
